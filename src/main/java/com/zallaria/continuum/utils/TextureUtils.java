@@ -28,7 +28,8 @@ public class TextureUtils {
 		
 		
 		int level = 0;
-		Bitmap mutable = Bitmap.createBitmap(bitmap);
+		// A copy, so the loop below never recycles the caller's bitmap as its first level.
+		Bitmap mutable = bitmap.copy(bitmap.getConfig(), true);
 		int height = mutable.getHeight();
 		int width = mutable.getWidth();
 		Bitmap currentBitmap = mutable;

@@ -164,7 +164,7 @@ public class Plane {
 	public static void projectVectorOnPlane(Vector3 norm,Vector3 h,Vector3 projection){
 		float a=norm.Magnitude();
 		Vector3 temp2=new Vector3();
-		temp2.set(norm.multiply(Vector3.Dot(h,norm)/(a*a)));
+		Vector3.multiply(norm, Vector3.Dot(h,norm)/(a*a), temp2);
 		// The result is h minus its component along norm. For example, norm (0,0,2) and h (1,0,3)
 		// give a factor of 6/4 = 1.5, so the projection is (1,0,0).
 		Vector3.Subtract(h, temp2, projection);

@@ -18,7 +18,8 @@ public class SkyBox extends RenderingObject {
 	/** The stage SkyBoxShader samples. */
 	int TextureStage = GLES20.GL_TEXTURE2;
 	
-	static final float SIZE = 100f;
+	/** Half a side: the cube holds the camera's orbit (16) and its corners stay inside the far plane (400). */
+	private static final float SIZE = 100f;
 	
 	/**
 	 * @param sky the sky drawn until another one is saved with Preferences.saveSkybox

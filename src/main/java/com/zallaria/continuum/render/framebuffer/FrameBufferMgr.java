@@ -51,7 +51,7 @@ public class FrameBufferMgr {
 		
 		
 		// Create the frame buffer 
-		fbo1 = this.createFrameBuffer(width, height, 0);
+		fbo1 = this.createFrameBuffer(width, height, GLES20.GL_TEXTURE0);
 
 		
 		//Init the quad
@@ -102,10 +102,13 @@ public class FrameBufferMgr {
 		// GL11.GL_TEXTURE0 input when we call draw()
 		GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, SCREEN_WIDTH, SCREEN_HEIGHT, 0,
 		        GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
-		// The default min filter uses mipmaps. None exist here, so without LINEAR the texture
-		// would be incomplete.
+		// The default min filter uses mipmaps and the default wrap repeats. None exist here, and a
+		// screen-sized texture is rarely a power of two, so without LINEAR and CLAMP_TO_EDGE the
+		// texture would be incomplete.
 		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
 		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
 		
 		
 		GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,

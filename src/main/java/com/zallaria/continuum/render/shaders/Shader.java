@@ -60,6 +60,7 @@ public abstract class Shader {
 				sb.append(line + "\n");
 				line = reader.readLine();
 			}
+			reader.close();
 			// Drops the newline appended after the last line. An empty resource makes this throw,
 			// which the Exception clause catches, leaving an empty string.
 			sb.deleteCharAt(sb.length() - 1);

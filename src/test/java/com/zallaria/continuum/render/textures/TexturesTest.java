@@ -19,6 +19,8 @@ import com.zallaria.continuum.utils.TextureUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,23 +74,35 @@ public class TexturesTest {
 	}
 
 	@Test
-	public void mipMapsLeaveTheCallersBitmapUnlessAskedToRecycle() throws IOException {
+	public void mipMapsTakeTheCallersMinFilterAndLeaveItsBitmapUnlessAskedToRecycle() throws IOException {
 		Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("logo_64.png"));
-		TextureUtils.uploadGLTextureMipMaps(gpu.gl, bitmap, 1, GLES20.GL_LINEAR, false);
+		TextureUtils.uploadGLTextureMipMaps(gpu.gl, bitmap, 1, GLES20.GL_NEAREST, false);
 		assertFalse(bitmap.isRecycled());
+		assertEquals(List.of((float) GLES20.GL_NEAREST), minFilters());
 
 		TextureUtils.uploadGLTextureMipMaps(gpu.gl, bitmap, 1, GLES20.GL_LINEAR, true);
 		assertTrue(bitmap.isRecycled());
 	}
 
 	@Test
-	public void createBitmapPacksFourBytePixelsAsOpaqueRgb() {
+	public void bytesPackAsOpaqueRgbAndUploadWithTheCallersMinFilter() {
 		byte[] data = {(byte) 255, 0, 0, 7, 0, 0, (byte) 255, 7};
 		Bitmap bitmap = TextureUtils.createBitmap(data, 2, 1);
 		assertEquals(Color.RED, bitmap.getPixel(0, 0));
 		assertEquals(Color.BLUE, bitmap.getPixel(1, 0));
 
-		TextureUtils.uploadGLTextureMipMaps(gpu.gl, data, 2, 1, 1, GLES20.GL_LINEAR);
+		TextureUtils.uploadGLTextureMipMaps(gpu.gl, data, 2, 1, 1, GLES20.GL_NEAREST);
 		assertEquals(1, gpu.calls("glBindTexture").get(0).args()[1]);
+		assertEquals(List.of((float) GLES20.GL_NEAREST), minFilters());
+	}
+
+	private List<Object> minFilters() {
+		List<Object> set = new ArrayList<>();
+		for (StandInGL.Call call : gpu.calls("glTexParameterf")) {
+			if (call.args()[1].equals(GLES20.GL_TEXTURE_MIN_FILTER)) {
+				set.add(call.args()[2]);
+			}
+		}
+		return set;
 	}
 }

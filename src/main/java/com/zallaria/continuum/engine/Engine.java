@@ -71,7 +71,6 @@ public class Engine implements GLSurfaceView.Renderer {
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
 		this.width = width;
 		this.height = height;
-		gl.glViewport(0, 0, width, height);
 		camera.setProjection(width, height);
 		frameBufferMgr.init(context, (GL11) gl, width, height);
 	}

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import javax.microedition.khronos.opengles.GL11;
 
 /**
- * geoemetry must be set and attributes enabled before initGeometry and uploadToGPU. Only enabled
+ * geometry must be set and attributes enabled before initGeometry and uploadToGPU. Only enabled
  * attributes are uploaded and bound.
  */
 public abstract class RenderingObject {
@@ -34,7 +34,7 @@ public abstract class RenderingObject {
 	
 	protected GLBuffer<ShortBuffer , Short> indices;
 	
-	protected Geoemetry geoemetry;
+	protected Geometry geometry;
 	
 	protected AttributesMgr attributes = new AttributesMgr();
 
@@ -71,9 +71,9 @@ public abstract class RenderingObject {
 	 */
 	public void initGeometry(GL11 gl) {
 		
-		float vertexData [] = geoemetry.getPositionData();
-		float textureData [] = geoemetry.getTextureData();
-		short index [] = geoemetry.getIndices();
+		float vertexData [] = geometry.getPositionData();
+		float textureData [] = geometry.getTextureData();
+		short index [] = geometry.getIndices();
 		
 		ArrayList<Float> verts = ArrayUtils.convertFloat(vertexData);
 		ArrayList<Float> uvs = ArrayUtils.convertFloat(textureData);
@@ -143,7 +143,7 @@ public abstract class RenderingObject {
 			shader.use();
 			
 			//Issue a draw call using GL_TRIANGLE_STRIP
- 			gl.glDrawArrays(GL11.GL_TRIANGLE_STRIP, 0, geoemetry.xyz.length / 3);
+ 			gl.glDrawArrays(GL11.GL_TRIANGLE_STRIP, 0, geometry.xyz.length / 3);
 	
 		unBindVBOs(gl);
 	}

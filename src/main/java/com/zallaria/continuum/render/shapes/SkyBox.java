@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 
 import com.zallaria.continuum.render.base.ATTRIBUTES;
-import com.zallaria.continuum.render.base.Geoemetry;
+import com.zallaria.continuum.render.base.Geometry;
 import com.zallaria.continuum.render.base.RenderingObject;
 import com.zallaria.continuum.render.shaders.SkyBoxShader;
 import com.zallaria.continuum.render.textures.TextureManager;
@@ -27,10 +27,10 @@ public class SkyBox extends RenderingObject {
 	public SkyBox(Context context, String sky) {
 		super(context);
 		
-		geoemetry = new Geoemetry();
+		geometry = new Geometry();
 		
 		// The whole cube as one strip of 14 vertices.
-		geoemetry.xyz = new float[] {
+		geometry.xyz = new float[] {
 			   -SIZE,  SIZE,  SIZE,
 				SIZE,  SIZE,  SIZE,
 			   -SIZE, -SIZE,  SIZE,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 
 import com.zallaria.continuum.render.base.ATTRIBUTES;
-import com.zallaria.continuum.render.base.Geoemetry;
+import com.zallaria.continuum.render.base.Geometry;
 import com.zallaria.continuum.render.base.RenderingObject;
 import com.zallaria.continuum.render.shaders.FrameBufferShader;
 import com.zallaria.continuum.render.textures.TextureManager;
@@ -20,10 +20,10 @@ public class Square extends RenderingObject {
 	public Square(Context context) {
 		super(context);
 		
-		geoemetry = new Geoemetry();
+		geometry = new Geometry();
 		
 		// One triangle strip: bottom left, bottom right, top left, top right.
-		geoemetry.xyz = new float[] {
+		geometry.xyz = new float[] {
 			   -1f, -1f, 0f,
 				1f, -1f, 0f,
 			   -1f,  1f, 0f,
@@ -31,7 +31,7 @@ public class Square extends RenderingObject {
 		};
 		
 		// (0,0) sits at (-1,-1), so a framebuffer's picture stays upright.
-		geoemetry.uv = new float[] {
+		geometry.uv = new float[] {
 				0f, 0f,
 				1f, 0f,
 				0f, 1f,

@@ -3,7 +3,7 @@ package com.zallaria.continuum.render.shapes;
 import android.content.Context;
 import android.opengl.GLES20;
 
-import com.zallaria.continuum.render.base.Geoemetry;
+import com.zallaria.continuum.render.base.Geometry;
 import com.zallaria.continuum.render.base.RenderingObject;
 import com.zallaria.continuum.render.shaders.BasicShader;
 import com.zallaria.continuum.render.textures.TextureManager;
@@ -23,16 +23,16 @@ public class Triangle extends RenderingObject {
 	public Triangle(Context context) {
 		super(context);
 		
-		geoemetry = new Geoemetry();
+		geometry = new Geometry();
 		
-		geoemetry.xyz = new float[] {
+		geometry.xyz = new float[] {
 				0f,  2.6220083f ,0f,
 			   -0.5f,1.689f  ,0f,
 				0.5f,1.689f  ,0f
 		};
 		
 		// Apex maps to the top middle of the texture (0.5, 0), the base to the bottom corners.
-		geoemetry.uv = new float[] {
+		geometry.uv = new float[] {
 			    (0.5f),
 				(0f),
 

@@ -3,7 +3,7 @@ package com.zallaria.continuum.render.base;
 /**
  * Raw mesh data read by RenderingObject. xyz holds 3 floats per vertex and uv holds 2.
  */
-public class Geoemetry {
+public class Geometry {
 
 	
 	public float [] xyz;
@@ -29,7 +29,7 @@ public class Geoemetry {
 		return indices;
 	}
 	
-	public void Geoemetry() {
+	public Geometry() {
 		
 	}
 	

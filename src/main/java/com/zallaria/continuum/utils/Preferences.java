@@ -23,13 +23,13 @@ public class Preferences {
 	}
 	
 	/**
-	 * Returns defautl until a value has been saved.
+	 * Returns defaultValue until a value has been saved.
 	 */
-	public static String getSkybox(Context context,String defautl) {
+	public static String getSkybox(Context context,String defaultValue) {
 
 		SharedPreferences prefs = context.getSharedPreferences("com.zallaria.continuum", Context.MODE_PRIVATE);
 		
-		return prefs.getString(key, defautl);
+		return prefs.getString(key, defaultValue);
 		
 	}
 

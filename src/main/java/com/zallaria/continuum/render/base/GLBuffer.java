@@ -23,7 +23,7 @@ public class GLBuffer<T extends Buffer, A> {
 	
 	public int vbo;
 	
-	public int byteLenght;
+	public int byteLength;
 	
 	public T byteBuffer;
 	
@@ -36,7 +36,7 @@ public class GLBuffer<T extends Buffer, A> {
 	
 
 	/**
-	 * Example: 12 floats give byteLenght 48, and 6 shorts give 12. A null element throws when
+	 * Example: 12 floats give byteLength 48, and 6 shorts give 12. A null element throws when
 	 * unboxed.
 	 */
 	@SuppressWarnings("unchecked")
@@ -46,8 +46,8 @@ public class GLBuffer<T extends Buffer, A> {
 		if(clz == FloatBuffer.class) {
 			
 			// (# of coordinate values * 4 bytes per float)
-			byteLenght = vertices.size() * BYTES_PER_FLOAT;
-			bb = ByteBuffer.allocateDirect(byteLenght);
+			byteLength = vertices.size() * BYTES_PER_FLOAT;
+			bb = ByteBuffer.allocateDirect(byteLength);
 			// GL reads the raw bytes, so they must be in the device's native order.
 			bb.order(ByteOrder.nativeOrder());
 			byteBuffer = (T) bb.asFloatBuffer();
@@ -58,8 +58,8 @@ public class GLBuffer<T extends Buffer, A> {
 		} else if(clz == ShortBuffer.class) {
 			
 			// (# of coordinate values * 2 bytes per short)
-			byteLenght = vertices.size() * BYTES_PER_SHORT;
-			bb = ByteBuffer.allocateDirect(byteLenght);
+			byteLength = vertices.size() * BYTES_PER_SHORT;
+			bb = ByteBuffer.allocateDirect(byteLength);
 			bb.order(ByteOrder.nativeOrder());
 			byteBuffer = (T) bb.asShortBuffer();
 			for (A vertex : vertices) {
@@ -80,9 +80,9 @@ public class GLBuffer<T extends Buffer, A> {
 	 * Each call generates a new buffer name and overwrites vbo.
 	 */
 	public void createVBO(GL11 gl) {
-		int VBuffers[] = new int[1];
-		gl.glGenBuffers(1, VBuffers, 0);
-		this.vbo = VBuffers[0];
+		int buffers[] = new int[1];
+		gl.glGenBuffers(1, buffers, 0);
+		this.vbo = buffers[0];
 	}
 	
 	/**
@@ -90,7 +90,7 @@ public class GLBuffer<T extends Buffer, A> {
 	 */
 	public void uploadToGPU(GL11 gl) {
 		gl.glBindBuffer(GL11.GL_ARRAY_BUFFER, vbo);
-		gl.glBufferData(GL11.GL_ARRAY_BUFFER,byteLenght,byteBuffer,GL11.GL_STATIC_DRAW);
+		gl.glBufferData(GL11.GL_ARRAY_BUFFER,byteLength,byteBuffer,GL11.GL_STATIC_DRAW);
 	}
 	
 	
@@ -99,7 +99,7 @@ public class GLBuffer<T extends Buffer, A> {
 	 */
 	public void uploadIndicesToGPU(GL11 gl) {
 		gl.glBindBuffer(GL11.GL_ELEMENT_ARRAY_BUFFER, vbo);
-		gl.glBufferData(GL11.GL_ELEMENT_ARRAY_BUFFER,byteLenght,byteBuffer,GL11.GL_STATIC_DRAW);
+		gl.glBufferData(GL11.GL_ELEMENT_ARRAY_BUFFER,byteLength,byteBuffer,GL11.GL_STATIC_DRAW);
 	}
 	
 	

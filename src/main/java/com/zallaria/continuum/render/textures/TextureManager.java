@@ -56,7 +56,7 @@ public class TextureManager {
 	
 	/**
 	 * naming 2 builds "folder/skyX+.png"; any other value builds "folder/sky_posx.png". Faces load
-	 * in the order of namingNames.
+	 * in the order of faceTargets.
 	 */
 	public static int loadCubeMapTexture(GL10 gl,int stage,String folder,String textureName,String textureformat,Context context,int naming){
 		
@@ -67,9 +67,9 @@ public class TextureManager {
 
 	   
 	    
-	    String namedArray[] ={"posx","negx","posy","negy","posz","negz"};
-	    String namedArray2[] ={"X+","X-","Y+","Y-","Z+","Z-"};
-	    int namingNames[] = new int[]{
+	    String faceNames[] ={"posx","negx","posy","negy","posz","negz"};
+	    String axisFaceNames[] ={"X+","X-","Y+","Y-","Z+","Z-"};
+	    int faceTargets[] = new int[]{
 	    		GLES20.GL_TEXTURE_CUBE_MAP_POSITIVE_X,
 	    		GLES20.GL_TEXTURE_CUBE_MAP_NEGATIVE_X,
 	    		GLES20.GL_TEXTURE_CUBE_MAP_POSITIVE_Y,
@@ -84,21 +84,21 @@ public class TextureManager {
 	    
 	    
 	    if(naming == 2){
-	    	namedArray = namedArray2;
+	    	faceNames = axisFaceNames;
 	    }
 	    for(int i = 0 ; i < 6 ; i++){
-	    String filename = folder + "/"+ textureName + "_" + namedArray[i] + "." +textureformat; 
+	    String filename = folder + "/"+ textureName + "_" + faceNames[i] + "." +textureformat; 
 	    
 	    if(naming == 2){
-	    	 filename = folder + "/"+ textureName + namedArray[i] + "." +textureformat; 
+	    	 filename = folder + "/"+ textureName + faceNames[i] + "." +textureformat; 
 	    }
 	    
 		    // The format check ignores case, so "PKM" also takes the ETC1 compressed path.
 		    if(textureformat.equalsIgnoreCase("pkm")){
-		    	loadEtcTexture(context, filename, namingNames[i]);	
+		    	loadEtcTexture(context, filename, faceTargets[i]);	
 		    }else{
 			    Bitmap bitmap = getBitmap(filename,context);
-			    GLUtils.texImage2D(namingNames[i], 0, bitmap, 0);
+			    GLUtils.texImage2D(faceTargets[i], 0, bitmap, 0);
 			    bitmap.recycle();
 		    }
 	    }
@@ -120,9 +120,9 @@ public class TextureManager {
 		 try {
 			 
 			 InputStream in = context.getAssets().open(name);
-	    	 ETC1Util.ETC1Texture esbmt = ETC1Util.createTexture(in);
-	         ByteBuffer etcBuffer = esbmt.getData();
-	         GLES20.glCompressedTexImage2D(type, 0, ETC1.ETC1_RGB8_OES, esbmt.getWidth(), esbmt.getHeight(), 0, etcBuffer.capacity(), etcBuffer);
+	    	 ETC1Util.ETC1Texture etcTexture = ETC1Util.createTexture(in);
+	         ByteBuffer etcBuffer = etcTexture.getData();
+	         GLES20.glCompressedTexImage2D(type, 0, ETC1.ETC1_RGB8_OES, etcTexture.getWidth(), etcTexture.getHeight(), 0, etcBuffer.capacity(), etcBuffer);
 	         in.close();
 	     
 	            

@@ -32,12 +32,12 @@ public class RenderingObjectTest {
 	@Test
 	public void glBufferPacksValuesInNativeOrderFromTheStart() {
 		GLBuffer<FloatBuffer, Float> floats = new GLBuffer<>(FloatBuffer.class, ArrayUtils.convertFloat(new float[12]));
-		assertEquals(48, floats.byteLenght);
+		assertEquals(48, floats.byteLength);
 		assertEquals(ByteOrder.nativeOrder(), floats.byteBuffer.order());
 		assertEquals(0, floats.byteBuffer.position());
 
 		GLBuffer<ShortBuffer, Short> shorts = new GLBuffer<>(ShortBuffer.class, ArrayUtils.convertShort(new short[] {1, 2, 3, 4, 5, 6}));
-		assertEquals(12, shorts.byteLenght);
+		assertEquals(12, shorts.byteLength);
 		assertEquals(6, shorts.byteBuffer.get(5));
 	}
 

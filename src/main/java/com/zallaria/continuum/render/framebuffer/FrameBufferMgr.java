@@ -34,7 +34,7 @@ public class FrameBufferMgr {
 			//We want GL_TEXTURE0
 			@Override
 			protected void initTextures(GL11 gl) {
-				TextureStage = GL11.GL_TEXTURE0;
+				textureStage = GL11.GL_TEXTURE0;
 			}
 			
 			@Override
@@ -73,7 +73,7 @@ public class FrameBufferMgr {
 	 * Example: 1080x1920 RGBA allocates about 8.3 MB of texture storage plus a 16-bit depth buffer
 	 * of the same size.
 	 */
-	public FrameBuffer createFrameBuffer(int SCREEN_WIDTH, int SCREEN_HEIGHT, int TEXTURE_STAGE) {
+	public FrameBuffer createFrameBuffer(int screenWidth, int screenHeight, int textureStage) {
 		
 		FrameBuffer frameB = new FrameBuffer();
 		
@@ -83,10 +83,10 @@ public class FrameBufferMgr {
 		
 		
 		GLES20.glGenFramebuffers(1, fboId, 0);
-		int FBO_OBJ = fboId[0];
-		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, FBO_OBJ);
+		int fbo = fboId[0];
+		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fbo);
 		//Set up active texture where the QUAD will be rendered
-		GLES20.glActiveTexture(TEXTURE_STAGE);
+		GLES20.glActiveTexture(textureStage);
 		/** 
 		 * Create the quad texture that the color attachment will use
 		 * */
@@ -96,11 +96,11 @@ public class FrameBufferMgr {
 		
 		// To be able to assign a bitmap to quad texture
 		// it must be bound to texture 0 using GL_TEXTURE_2D
-		// If TEXTURE_STAGE is 1 then to assign a bitmap we still need 
+		// If textureStage is 1 then to assign a bitmap we still need 
 		// use GL_TEXTURE_2D
 		// But is we need to use the quad to plot a texture on the screen we need
 		// GL11.GL_TEXTURE0 input when we call draw()
-		GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, SCREEN_WIDTH, SCREEN_HEIGHT, 0,
+		GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, screenWidth, screenHeight, 0,
 		        GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
 		// The default min filter uses mipmaps and the default wrap repeats. None exist here, and a
 		// screen-sized texture is rarely a power of two, so without LINEAR and CLAMP_TO_EDGE the
@@ -116,18 +116,18 @@ public class FrameBufferMgr {
 		
 		 
 		GLES20.glGenRenderbuffers(1, rboId, 0);
-		int RBO_OBJ = rboId[0];
+		int rbo = rboId[0];
 		    
-		GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, RBO_OBJ);
+		GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, rbo);
 		GLES20.glRenderbufferStorage(GLES20.GL_RENDERBUFFER,
-		        GLES20.GL_DEPTH_COMPONENT16, SCREEN_WIDTH,
-		        SCREEN_HEIGHT);
+		        GLES20.GL_DEPTH_COMPONENT16, screenWidth,
+		        screenHeight);
 		    
 		GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, 0);
 
 		
 		GLES20.glFramebufferRenderbuffer(GLES20.GL_FRAMEBUFFER, GLES20.GL_DEPTH_ATTACHMENT,
-		        GLES20.GL_RENDERBUFFER, RBO_OBJ); 
+		        GLES20.GL_RENDERBUFFER, rbo); 
 		
 		// On failure this returns null and the framebuffer remains bound.
 		int result = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
@@ -143,10 +143,10 @@ public class FrameBufferMgr {
 		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 		
 		
-		frameB.id = FBO_OBJ;
+		frameB.id = fbo;
 		frameB.quadTex = quadTexID;
-		frameB.activeTexture = TEXTURE_STAGE;
-		frameB.rbo = RBO_OBJ;
+		frameB.activeTexture = textureStage;
+		frameB.rbo = rbo;
 		
 		return frameB;
 	}

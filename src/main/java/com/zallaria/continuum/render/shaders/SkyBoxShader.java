@@ -7,9 +7,9 @@ import com.zallaria.continuum.R;
 import com.zallaria.continuum.render.base.GLBuffer;
 
 public class SkyBoxShader extends Shader {
-	private int ATTRIB_POSITION;
-	private int UNIFORM_CubeMapTex;
-	private int UNIFORM_MVP;
+	private int aPosition;
+	private int uCubeMapTex;
+	private int uMVP;
 
 	public SkyBoxShader(Context c) {
 		super(c, R.raw.skybox_vs, R.raw.skybox_fs);
@@ -21,25 +21,25 @@ public class SkyBoxShader extends Shader {
 
 		use();
 
-		ATTRIB_POSITION = getAttribLocation("a_position");
-		UNIFORM_CubeMapTex = getUniformLocation("CubeMapTex");
-		UNIFORM_MVP = getUniformLocation("uMVPMatrix");
+		aPosition = getAttribLocation("a_position");
+		uCubeMapTex = getUniformLocation("CubeMapTex");
+		uMVP = getUniformLocation("uMVPMatrix");
 
 		// The cube map sampler reads texture unit 2.
-		GLES20.glUniform1i(UNIFORM_CubeMapTex, 2);
+		GLES20.glUniform1i(uCubeMapTex, 2);
 	}
 
 	public void applyMVP(float[] mvp) {
 		use();
-		GLES20.glUniformMatrix4fv(UNIFORM_MVP, 1, false, mvp, 0);
+		GLES20.glUniformMatrix4fv(uMVP, 1, false, mvp, 0);
 	}
 
 	@Override
 	public void bindPositionAttribute(GLBuffer in) {
-		GLES20.glEnableVertexAttribArray(ATTRIB_POSITION);
+		GLES20.glEnableVertexAttribArray(aPosition);
 		GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, in.vbo);
 		// Three tightly packed floats per vertex, read from the start of the buffer.
-		GLES20.glVertexAttribPointer(ATTRIB_POSITION, 3, GLES20.GL_FLOAT, false, 0, 0);
+		GLES20.glVertexAttribPointer(aPosition, 3, GLES20.GL_FLOAT, false, 0, 0);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL11;
 public class SkyBox extends RenderingObject {
 
 	/** The stage SkyBoxShader samples. */
-	int TextureStage = GLES20.GL_TEXTURE2;
+	int textureStage = GLES20.GL_TEXTURE2;
 	
 	/** Half a side: the cube holds the camera's orbit (16) and its corners stay inside the far plane (400). */
 	private static final float SIZE = 100f;
@@ -60,13 +60,13 @@ public class SkyBox extends RenderingObject {
 	/** Loads the saved sky's six faces, assets/skybox/<sky>_posx.png and so on. */
 	@Override
 	protected void initTextures(GL11 gl) {
-		texID = TextureManager.loadCubeMapTexture(gl, TextureStage, "skybox",
+		texID = TextureManager.loadCubeMapTexture(gl, textureStage, "skybox",
 				Preferences.getSkybox(context, textureFile), "png", context, 1);
 	}
 	
 	@Override
 	public void draw(GL11 gl) {
-		gl.glActiveTexture(TextureStage);
+		gl.glActiveTexture(textureStage);
 		gl.glBindTexture(GLES20.GL_TEXTURE_CUBE_MAP, texID);
 		super.draw(gl);
 	}

@@ -15,7 +15,7 @@ import javax.microedition.khronos.opengles.GL11;
 public class Square extends RenderingObject {
 
 	/** Texturing stage. */
-	protected int TextureStage = GLES20.GL_TEXTURE0;
+	protected int textureStage = GLES20.GL_TEXTURE0;
 	
 	public Square(Context context) {
 		super(context);
@@ -49,7 +49,7 @@ public class Square extends RenderingObject {
 	
 	@Override
 	public void draw(GL11 gl) {
-		TextureManager.bind(gl, TextureStage, texID);
+		TextureManager.bind(gl, textureStage, texID);
 		super.draw(gl);
 	}
 	

@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL11;
 public class Triangle extends RenderingObject {
 
 	/** Texturing stage. */
-	int TextureStage = GLES20.GL_TEXTURE1;
+	int textureStage = GLES20.GL_TEXTURE1;
 	
 	/**
 	 * Two vertices sit on y = 1.689 and one on y ≈ 2.622, so the triangle is 1 wide, about 0.933
@@ -63,7 +63,7 @@ public class Triangle extends RenderingObject {
 	 @Override
 	 protected void initTextures(GL11 gl) {
 			gl.glEnable(GLES20.GL_TEXTURE_2D);	
-			texID = TextureManager.loadTexture(gl, TextureStage, textureFile,context);
+			texID = TextureManager.loadTexture(gl, textureStage, textureFile,context);
 		}
 	 
 	 
@@ -71,7 +71,7 @@ public class Triangle extends RenderingObject {
 	public void draw(GL11 gl) {
 		// Binds on the same stage the texture was loaded on, before the base draw issues the draw
 		// call.
-		TextureManager.bind(gl, TextureStage, texID);
+		TextureManager.bind(gl, textureStage, texID);
 		super.draw(gl);
 	}
 	 

@@ -104,8 +104,6 @@ public class TextureUtils {
 	 */
 	public static int createTexture(GL10 gl,int textureStage,Bitmap bitmap){
 		
-		int textureId;
-        
         gl.glActiveTexture(textureStage);
         int[] textures = new int[1];
         gl.glGenTextures(1, textures, 0);
@@ -113,9 +111,8 @@ public class TextureUtils {
         gl.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER,GLES20.GL_LINEAR);
         gl.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER,GLES20.GL_LINEAR);
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
-        textureId = textures[0];
 		
-		return textureId;
+		return textures[0];
 		
 	}
 	

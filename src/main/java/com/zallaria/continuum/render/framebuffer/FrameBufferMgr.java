@@ -41,7 +41,7 @@ public class FrameBufferMgr {
 			public void draw(GL11 gl) {
 				
 				// we need to pass to the BlackholeShader the 0 Texture
-				TextureManager.bind(gl, GL11.GL_TEXTURE0, FrameBufferMgr.this.quad.texID);
+				TextureManager.bind(gl, GL11.GL_TEXTURE0, texID);
 
 				
 				super.draw(gl);

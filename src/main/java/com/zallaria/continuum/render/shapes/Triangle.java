@@ -3,6 +3,7 @@ package com.zallaria.continuum.render.shapes;
 import android.content.Context;
 import android.opengl.GLES20;
 
+import com.zallaria.continuum.render.base.ATTRIBUTES;
 import com.zallaria.continuum.render.base.Geometry;
 import com.zallaria.continuum.render.base.RenderingObject;
 import com.zallaria.continuum.render.shaders.BasicShader;
@@ -33,25 +34,17 @@ public class Triangle extends RenderingObject {
 		
 		// Apex maps to the top middle of the texture (0.5, 0), the base to the bottom corners.
 		geometry.uv = new float[] {
-			    (0.5f),
-				(0f),
-
-				
-				(0f),
-				(1f),
-				
-				
-				(1f),
-				(1f)
-				
+				0.5f, 0f,
+				0f,   1f,
+				1f,   1f
 		};
 		
 		// Asset name without extension; the extension is looked up in the asset folder when the
 		// texture is loaded.
 		this.textureFile = "black_button";
 		
-		enable(0);
-		enable(1);
+		enable(ATTRIBUTES.XYZ);
+		enable(ATTRIBUTES.UV);
 
 	}
 

@@ -47,7 +47,7 @@ public class TextureManager {
 			
 			Bitmap bitmap = getBitmap(textureName + TextureUtils.getTextureFileExtension(context, textureName),context);
 			int textureID = TextureUtils.createTexture(gl, stage, bitmap);
-			textureMap.put(textureName, Integer.valueOf(textureID));
+			textureMap.put(textureName, textureID);
 			bitmap.recycle();
 			
 			return textureID;
